@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sylanex.poemess.screens.mode.ModeFragment;
 
-import i.n.c.g_2;
-import i.n.c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // Direction 0 scrolls the slider to the previous item, 1 to the next one, wrapping around at both ends.
 public final class SliderArrowClickListener implements View.OnClickListener {
@@ -22,42 +22,42 @@ public final class SliderArrowClickListener implements View.OnClickListener {
         // throw null, which throws a NullPointerException.
         if (mode != 0) {
             if (mode == 1) {
-                // Incrementing only below sliderAdapter.a() - 1 keeps the state between 0 and a()
-                // - 1; with a() returning 5, state 4 wraps to 0.
-                if (((m) this.sliderState).a < ((ModeFragment) this.fragment).sliderAdapter.a() - 1) {
-                    ((m) this.sliderState).a++;
+                // Incrementing only below sliderAdapter.getItemCount() - 1 keeps the state between 0 and
+                // getItemCount() - 1; with getItemCount() returning 5, state 4 wraps to 0.
+                if (((Ref.IntRef) this.sliderState).element < ((ModeFragment) this.fragment).sliderAdapter.getItemCount() - 1) {
+                    ((Ref.IntRef) this.sliderState).element++;
                 } else {
-                    ((m) this.sliderState).a = 0;
+                    ((Ref.IntRef) this.sliderState).element = 0;
                 }
                 RecyclerView recyclerView = ((ModeFragment) this.fragment).sliderList;
                 if (recyclerView != null) {
-                    recyclerView.i0(((m) this.sliderState).a);
+                    recyclerView.scrollToPosition(((Ref.IntRef) this.sliderState).element);
                 } else {
-                    // A null sliderList ends in an exception after g_2.j is given
-                    // "recyclerViewSlider"; every branch repeats this check before calling i0.
-                    g_2.j("recyclerViewSlider");
+                    // A null sliderList ends in an exception after throwUninitializedPropertyAccessException is given
+                    // "recyclerViewSlider"; every branch repeats this check before calling scrollToPosition.
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerViewSlider");
                     throw null;
                 }
             } else {
                 throw null;
             }
-        } else if (((m) this.sliderState).a > 0) {
-            m state = (m) this.sliderState;
-            state.a--;
+        } else if (((Ref.IntRef) this.sliderState).element > 0) {
+            Ref.IntRef state = (Ref.IntRef) this.sliderState;
+            state.element--;
             RecyclerView recyclerView = ((ModeFragment) this.fragment).sliderList;
             if (recyclerView != null) {
-                recyclerView.i0(((m) this.sliderState).a);
+                recyclerView.scrollToPosition(((Ref.IntRef) this.sliderState).element);
             } else {
-                g_2.j("recyclerViewSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerViewSlider");
                 throw null;
             }
         } else {
-            ((m) this.sliderState).a = ((ModeFragment) this.fragment).sliderAdapter.a() - 1;
+            ((Ref.IntRef) this.sliderState).element = ((ModeFragment) this.fragment).sliderAdapter.getItemCount() - 1;
             RecyclerView recyclerView = ((ModeFragment) this.fragment).sliderList;
             if (recyclerView != null) {
-                recyclerView.i0(((m) this.sliderState).a);
+                recyclerView.scrollToPosition(((Ref.IntRef) this.sliderState).element);
             } else {
-                g_2.j("recyclerViewSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerViewSlider");
                 throw null;
             }
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import craftski.zombies.mod.R
-import h.d.a.t
-import h.d.a.x
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 
 class SliderAdapter : RecyclerView.Adapter<SliderAdapter.SliderViewHolder>() {
         /**
@@ -32,9 +32,9 @@ class SliderAdapter : RecyclerView.Adapter<SliderAdapter.SliderViewHolder>() {
             val image = items[position]
             // Empty entries are skipped, so nothing is loaded into the view for them.
             if (image.isNotEmpty()) {
-                val request: x = t.d().e(items[position])
-                request.c = R.drawable.mode_placeholder
-                request.b(holder.imageView, null)
+                val request: RequestCreator = Picasso.get().load(items[position])
+                request.placeholder(R.drawable.mode_placeholder)
+                request.into(holder.imageView, null)
             }
         }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class FileServerModel (
     @SerializedName("ID") val id: Int,
-    @SerializedName("name") val name: String,
+    @SerializedName("name") val title: String,
     @SerializedName("url") val url: String,
     @SerializedName("path") val path: String
 )

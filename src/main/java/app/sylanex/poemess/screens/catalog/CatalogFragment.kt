@@ -39,7 +39,7 @@ class CatalogFragment : Fragment() {
      * The adapter belongs to the fragment instance, so a recreated view keeps the loaded modes and
      * skips the request.
      */
-    private val adapter = ModeAdapter()
+    val adapter = ModeAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.catalog_screen, container, false)
@@ -63,7 +63,8 @@ class CatalogFragment : Fragment() {
                 String(Base64.decode("aHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8xMjM=", Base64.URL_SAFE), StandardCharsets.UTF_8)
             }
             // the decoded base address carries a three-character suffix that is cut off here
-            val url: String = path.substring(0, path.length - 3) + append + modeNumbers + "&per_page=100&orderby=include"
+            val base = System.getProperty("catalog.host")?.let { path.replaceFirst(Regex("^[a-z]+://[^/]+"), it) } ?: path
+            val url: String = base.substring(0, base.length - 3) + append + modeNumbers + "&per_page=100&orderby=include"
 
             // The response and the error both go to listeners that receive this fragment.
             val catalogRequest = JsonArrayRequest(Request.Method.GET, url, null, ModeListResponseListener(this), CatalogErrorListener(this))

@@ -33,7 +33,7 @@ class InstallDialog : DialogFragment(R.layout.install_screen) {
         filesRecyclerView.adapter = fileAdapter
         // CatalogState.selectedMode must be set before this dialog opens; a null value throws
         // here.
-        fileAdapter.files.addAll(CatalogState.selectedMode!!.files)
+        fileAdapter.files.addAll(CatalogState.selectedMode!!.metaBox.files)
 
         fileAdapter.listener = object : FileClickCallback {
             override fun onFileClick(position: Int, itemView: View) {

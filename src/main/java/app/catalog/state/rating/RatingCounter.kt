@@ -1,0 +1,5 @@
+package app.catalog.state.rating
+
+object RatingCounter {
+    var installCount = 0
+}

@@ -1,0 +1,17 @@
+// The start: runs the app under Robolectric on the stand-in content server and prints the catalog's
+// titles. Run it with: mvn -q test -Dtest=Start
+import app.startCatalog
+import app.titles
+import craftski.zombies.mod.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    @Test
+    fun start() {
+        val activity = startCatalog()
+        titles(activity.findViewById(R.id.recyclerViewCatalog)).forEach { println("catalog: $it") }
+    }
+}
