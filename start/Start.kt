@@ -1,8 +1,8 @@
 // The start: runs the app under Robolectric on the stand-in content server and prints the catalog's
 // titles. Run it with: mvn -q test -Dtest=Start
 import app.startCatalog
+import app.grid
 import app.titles
-import craftski.zombies.mod.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +12,6 @@ class Start {
     @Test
     fun start() {
         val activity = startCatalog()
-        titles(activity.findViewById(R.id.recyclerViewCatalog)).forEach { println("catalog: $it") }
+        titles(grid(activity)).forEach { println("catalog: $it") }
     }
 }
