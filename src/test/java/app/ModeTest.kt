@@ -74,7 +74,8 @@ class ModeTest {
             mode.textViewInstall.performClick()
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor { !mode.isAdded }
-            pass(2500)
+            waitFor { mode.installProgress.progress == mode.installProgress.max }
+            pass(300)
         }
         assertEquals(listOf<Throwable>(), thrown)
         assertFalse(activity.isFinishing)
