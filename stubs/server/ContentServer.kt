@@ -11,8 +11,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-class ContentServer(private val data: File, port: Int = 0) {
-    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+class ContentServer(private val data: File) {
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val address get() = "http://127.0.0.1:${http.address.port}"
     val paths = mutableListOf<String>()
 
@@ -38,6 +38,4 @@ class ContentServer(private val data: File, port: Int = 0) {
         ids.mapNotNull { id -> posts.find { it["id"].asString == id } }.take(parameters["per_page"]?.toInt() ?: 10).forEach(answer::add)
         return answer.toString().replace("\"/", "\"$address/")
     }
-
-    fun stop() = http.stop(0)
 }
