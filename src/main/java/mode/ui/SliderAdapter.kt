@@ -30,11 +30,14 @@ class SliderAdapter : RecyclerView.Adapter<SliderAdapter.SliderViewHolder>() {
 
         override fun onBindViewHolder(holder: SliderViewHolder, position: Int) {
             val image = items[position]
-            // Empty entries are skipped, so nothing is loaded into the view for them.
+            // Nothing is loaded for an empty entry; a recycled view is cleared instead.
             if (image.isNotEmpty()) {
                 val request: RequestCreator = Picasso.get().load(items[position])
                 request.placeholder(R.drawable.mode_placeholder)
                 request.into(holder.imageView, null)
+            } else {
+                Picasso.get().cancelRequest(holder.imageView)
+                holder.imageView.setImageDrawable(null)
             }
         }
 

@@ -17,6 +17,7 @@ import app.catalog.modes.ModeAdapter
 import app.catalog.modes.ModeClickListener
 import app.catalog.modes.ModeListResponseListener
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import craftski.zombies.mod.R
@@ -40,6 +41,7 @@ class CatalogFragment : Fragment() {
      * skips the request.
      */
     val adapter = ModeAdapter()
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.catalog_screen, container, false)
@@ -68,7 +70,7 @@ class CatalogFragment : Fragment() {
 
             // The response and the error both go to listeners that receive this fragment.
             val catalogRequest = JsonArrayRequest(Request.Method.GET, url, null, ModeListResponseListener(this), CatalogErrorListener(this))
-            Volley.newRequestQueue(requireContext()).add(catalogRequest)
+            requestQueue = Volley.newRequestQueue(requireContext()).apply { add(catalogRequest) }
         } else {
             showList()
         }
@@ -77,6 +79,12 @@ class CatalogFragment : Fragment() {
         // twice after recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, true))
         adapter.listener = ModeClickListener(this)
+    }
+
+    // The queue stops with the view; a new view that still has no modes requests them again.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requestQueue?.stop()
     }
 
     /**

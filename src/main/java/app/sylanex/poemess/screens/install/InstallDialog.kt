@@ -44,12 +44,12 @@ class InstallDialog : DialogFragment(R.layout.install_screen) {
                     CatalogState.selectedFile = null
                     CatalogState.isLoading = false
                 } else {
-                    // Resets the highlight of rows at positions 0 until childCount before the
-                    // tapped row is marked.
+                    // Resets the highlight of every row on screen before the tapped row is
+                    // marked.
                     val layoutManager = filesRecyclerView.layoutManager
                     if (layoutManager != null) {
                         for (i in 0 until layoutManager.childCount) {
-                            layoutManager.findViewByPosition(i)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.file_unchoose_color))
+                            layoutManager.getChildAt(i)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.file_unchoose_color))
                         }
                     }
                     itemView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.file_choose_color))
