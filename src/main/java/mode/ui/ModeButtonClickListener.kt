@@ -63,10 +63,10 @@ class ModeButtonClickListener(private val fragment: ModeFragment) : View.OnClick
 
                 buttonText == fragment.getString(R.string.launch) -> {
                     CatalogState.isReady = false
-                    // The path comes from CatalogState.errorMessage. Only the name after the last
+                    // The path comes from CatalogState.downloadPath. Only the name after the last
                     // slash is kept, and it is looked up in the app's external Downloads
                     // directory. For example, a/b/pack.mcpack gives pack.mcpack.
-                    val filePath = CatalogState.errorMessage
+                    val filePath = CatalogState.downloadPath
                     val fileName = filePath.substringAfterLast("/")
                     val intent = Intent(Intent.ACTION_VIEW)
                     // The authority must match the FileProvider declared for this app, or

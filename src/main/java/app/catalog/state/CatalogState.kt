@@ -11,5 +11,5 @@ object CatalogState {
     var selectedFile: FileServerModel? = null
     var isLoading = false
     var isReady = false
-    var errorMessage = ""
+    var downloadPath = ""
 }

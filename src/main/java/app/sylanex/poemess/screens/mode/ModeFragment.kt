@@ -67,7 +67,7 @@ class ModeFragment : Fragment(R.layout.mode_screen) {
 
     private fun download() {
         val file = CatalogState.selectedFile!!
-        CatalogState.errorMessage = file.path
+        CatalogState.downloadPath = file.path
         updateProgress(0)
         showInstallProgress()
         val folder = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
