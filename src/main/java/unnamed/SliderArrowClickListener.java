@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref;
 // Direction 0 scrolls the slider to the previous item, 1 to the next one, wrapping around at both ends.
 public final class SliderArrowClickListener implements View.OnClickListener {
     public final int direction;
-    public final Object fragment;
-    public final Object sliderState;
+    public final ModeFragment fragment;
+    public final Ref.IntRef sliderState;
 
     @Override
     public final void onClick(View view) {
@@ -24,14 +24,14 @@ public final class SliderArrowClickListener implements View.OnClickListener {
             if (mode == 1) {
                 // Incrementing only below sliderAdapter.getItemCount() - 1 keeps the state between 0 and
                 // getItemCount() - 1; with getItemCount() returning 5, state 4 wraps to 0.
-                if (((Ref.IntRef) this.sliderState).element < ((ModeFragment) this.fragment).sliderAdapter.getItemCount() - 1) {
-                    ((Ref.IntRef) this.sliderState).element++;
+                if (this.sliderState.element < this.fragment.sliderAdapter.getItemCount() - 1) {
+                    this.sliderState.element++;
                 } else {
-                    ((Ref.IntRef) this.sliderState).element = 0;
+                    this.sliderState.element = 0;
                 }
-                RecyclerView recyclerView = ((ModeFragment) this.fragment).sliderList;
+                RecyclerView recyclerView = this.fragment.sliderList;
                 if (recyclerView != null) {
-                    recyclerView.scrollToPosition(((Ref.IntRef) this.sliderState).element);
+                    recyclerView.scrollToPosition(this.sliderState.element);
                 } else {
                     // A null sliderList ends in an exception after throwUninitializedPropertyAccessException is given
                     // "recyclerViewSlider"; every branch repeats this check before calling scrollToPosition.
@@ -41,21 +41,20 @@ public final class SliderArrowClickListener implements View.OnClickListener {
             } else {
                 throw null;
             }
-        } else if (((Ref.IntRef) this.sliderState).element > 0) {
-            Ref.IntRef state = (Ref.IntRef) this.sliderState;
-            state.element--;
-            RecyclerView recyclerView = ((ModeFragment) this.fragment).sliderList;
+        } else if (this.sliderState.element > 0) {
+            this.sliderState.element--;
+            RecyclerView recyclerView = this.fragment.sliderList;
             if (recyclerView != null) {
-                recyclerView.scrollToPosition(((Ref.IntRef) this.sliderState).element);
+                recyclerView.scrollToPosition(this.sliderState.element);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerViewSlider");
                 throw null;
             }
         } else {
-            ((Ref.IntRef) this.sliderState).element = ((ModeFragment) this.fragment).sliderAdapter.getItemCount() - 1;
-            RecyclerView recyclerView = ((ModeFragment) this.fragment).sliderList;
+            this.sliderState.element = this.fragment.sliderAdapter.getItemCount() - 1;
+            RecyclerView recyclerView = this.fragment.sliderList;
             if (recyclerView != null) {
-                recyclerView.scrollToPosition(((Ref.IntRef) this.sliderState).element);
+                recyclerView.scrollToPosition(this.sliderState.element);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerViewSlider");
                 throw null;
@@ -63,7 +62,7 @@ public final class SliderArrowClickListener implements View.OnClickListener {
         }
     }
 
-    public SliderArrowClickListener(int direction, Object fragment, Object sliderState) {
+    public SliderArrowClickListener(int direction, ModeFragment fragment, Ref.IntRef sliderState) {
         this.direction = direction;
         this.fragment = fragment;
         this.sliderState = sliderState;
