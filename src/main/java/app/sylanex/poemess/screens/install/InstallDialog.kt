@@ -63,11 +63,10 @@ class InstallDialog : DialogFragment(R.layout.install_screen) {
         chooseTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val navController = findNavController()
-                val catalogBackStackEntry = navController.previousBackStackEntry
+                val previousBackStackEntry = navController.previousBackStackEntry
                 // Without a previous entry the choice is not stored, but the dialog still closes.
-                if (catalogBackStackEntry != null) {
-                    val catalogSavedStateHandle = catalogBackStackEntry.savedStateHandle
-                    catalogSavedStateHandle?.set("shouldDownload", CatalogState.isLoading)
+                if (previousBackStackEntry != null) {
+                    previousBackStackEntry.savedStateHandle.set("shouldDownload", CatalogState.isLoading)
                 }
                 navController.navigateUp()
             }
