@@ -32,9 +32,9 @@ class SliderAdapter : RecyclerView.Adapter<SliderAdapter.SliderViewHolder>() {
             val image = items[position]
             // Nothing is loaded for an empty entry; a recycled view is cleared instead.
             if (image.isNotEmpty()) {
-                val request: RequestCreator = Picasso.get().load(items[position])
+                val request: RequestCreator = Picasso.get().load(image)
                 request.placeholder(R.drawable.mode_placeholder)
-                request.into(holder.imageView, null)
+                request.into(holder.imageView)
             } else {
                 Picasso.get().cancelRequest(holder.imageView)
                 holder.imageView.setImageDrawable(null)
